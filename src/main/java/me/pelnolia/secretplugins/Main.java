@@ -111,7 +111,7 @@ public class Main extends JavaPlugin implements Listener {
 				p.performCommand("plugins");
 			}
 		}
-		return false;
+		return onCommand1(sender, cmd, label, args0);
 	}
 
 	public boolean onCommand1(CommandSender cs, Command cmd, String label, String[] args0) {
