@@ -102,7 +102,7 @@ public class Main extends JavaPlugin implements Listener {
 
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String label, String[] args0) {
-		if (sender instanceof Player && !sender.hasPermission("secretplugins.show")) {
+		if (sender instanceof Player && !sender.hasPermission(label.equalsIgnoreCase("spl") ? "secretplugins.show" : "secretplugins.reload")) {
 			sender.sendMessage(ChatColor.RED + "You don't have permission to do this.");
 		}
 		if (label.equalsIgnoreCase("spl") && sender instanceof Player) {

@@ -31,6 +31,6 @@ public class MainTest {
 
 	@Test
 	public void spreloadSendsReloadMessage() throws Exception {
-		assertEquals("\u00a7aConfig reloaded!\n", run("/spreload", "secretplugins.show", "secretplugins.reload"));
+		assertEquals("\u00a7aConfig reloaded!\n", run("/spreload", "secretplugins.reload"));
 	}
 }
