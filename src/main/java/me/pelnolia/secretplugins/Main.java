@@ -116,11 +116,10 @@ public class Main extends JavaPlugin implements Listener {
 
 	public boolean onCommand1(CommandSender cs, Command cmd, String label, String[] args0) {
 			 if (cs instanceof Player && label.equalsIgnoreCase("spreload")) {
-				Player p = (Player) cs;
-				if (p.hasPermission("secretplugins.reload")){
+				if (cs.hasPermission("secretplugins.reload")){
 				reloadConfig();
 			    saveDefaultConfig();
-			    p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("ReloadMessage")));
+			    cs.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("ReloadMessage")));
 				}
 			 }
 		return false;
