@@ -101,7 +101,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd,
-			String label, String[] args0) {
+			String label, String[] args) {
 		if (sender instanceof Player && !sender.hasPermission(label.equalsIgnoreCase("spl") ? "secretplugins.show" : "secretplugins.reload")) {
 			sender.sendMessage(ChatColor.RED + "You don't have permission to do this.");
 		}
@@ -111,10 +111,10 @@ public class Main extends JavaPlugin implements Listener {
 				p.performCommand("plugins");
 			}
 		}
-		return onCommand1(sender, cmd, label, args0);
+		return onReloadCommand(sender, cmd, label, args);
 	}
 
-	public boolean onCommand1(CommandSender cs, Command cmd, String label, String[] args0) {
+	public boolean onReloadCommand(CommandSender cs, Command cmd, String label, String[] args) {
 			 if (cs instanceof Player && label.equalsIgnoreCase("spreload")) {
 				if (cs.hasPermission("secretplugins.reload")){
 				reloadConfig();
